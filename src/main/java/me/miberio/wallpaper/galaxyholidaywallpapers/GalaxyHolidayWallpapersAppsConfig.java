@@ -23,6 +23,11 @@ public class GalaxyHolidayWallpapersAppsConfig implements AppsConfig {
 	}
 
 	@Override
+	public boolean isShowChartBootAds() {
+		return false;
+	}
+
+	@Override
 	public boolean isShowChartBootInterstitialOnHomePage() {
 		return false;
 	}

@@ -3,7 +3,6 @@ package me.miberio.wallpaper.galaxyholidaywallpapers;
 import android.os.Bundle;
 
 import me.miberio.wallpaper.SplashActivity;
-import me.miberio.wallpaper.christmaswallpaper02.R;
 import me.miberio.wallpaper.util.AppsConfig;
 import me.miberio.wallpaper.util.AppsSession;
 
@@ -24,6 +23,5 @@ public class MainAndroidActivity extends SplashActivity {
 		appsSession.put("IMAGESCONFIG_SESSION_KEY", this.appsConfig);
     	
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.start_activity);
     }
 }

@@ -1,0 +1,7 @@
+package me.miberio.json;
+
+/**
+ * One ringtone of a ringtone list response.
+ */
+public class RingtoneJsonObj {
+}

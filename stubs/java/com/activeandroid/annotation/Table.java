@@ -1,0 +1,16 @@
+/*
+ * Stand-in replacement for ActiveAndroid (not served by any registry): marks a Model class with
+ * the name of its table.
+ */
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Table {
+	String name();
+}

@@ -1,0 +1,13 @@
+/*
+ * Small working replacement for ActiveAndroid's Select (the library is not served by any
+ * registry): SELECT * from a model's table.
+ */
+package com.activeandroid.query;
+
+import com.activeandroid.Model;
+
+public final class Select {
+	public From from(Class<? extends Model> table) {
+		return new From(table);
+	}
+}
