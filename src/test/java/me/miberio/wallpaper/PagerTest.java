@@ -10,6 +10,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -80,11 +81,14 @@ public class PagerTest {
 	public void downloadShowsProgressThenSetsAFittingWallpaperDirectly() {
 		ImageLoader.getInstance().pause();
 		ImagePagerActivity pager = featuredPager(0).get();
+		assertEquals(0xFF1565C0, ((ColorDrawable) pager.findViewById(R.id.downloadbutton).getBackground().getCurrent()).getColor());
 		assertEquals(4.5f, ((RatingBar) pager.findViewById(R.id.ratingBar)).getRating(), 0.01f);
 		pager.findViewById(R.id.downloadbutton).performClick();
 		assertEquals(View.VISIBLE, pager.findViewById(R.id.google_plus).getVisibility());
 		ImageLoader.getInstance().resume();
-		downloaded(pager, "b01").performClick();
+		Button button = downloaded(pager, "b01");
+		assertEquals(0xFF2E7D32, ((ColorDrawable) button.getBackground().getCurrent()).getColor());
+		button.performClick();
 		assertEquals("Wallpaper set.", ShadowToast.getTextOfLatestToast());
 		assertNotNull(wallpaper());
 	}
