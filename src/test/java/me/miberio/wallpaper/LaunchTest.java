@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.activeandroid.query.Select;
@@ -62,7 +64,14 @@ public class LaunchTest {
 
 	@Test
 	public void firstLaunchSavesBundledAndServerListsThenOpensHomeOnFeatured() {
-		Intent next = launchUntilNextActivity();
+		MainAndroidActivity splash = Robolectric.buildActivity(MainAndroidActivity.class).setup().get();
+		TestSupport.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		TextView loading = (TextView) splash.findViewById(R.id.loadingTxt);
+		assertEquals(splash.getString(R.string.loading_checkserver), loading.getText().toString());
+		assertTrue(loading.isShown());
+		assertEquals(me.miberio.wallpaper.christmaswallpaper02.R.drawable.bg,
+				shadowOf(((View) loading.getParent()).getBackground()).getCreatedFromResId());
+		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(List.of(
 				"img01.wallpapers.example/cfg/basewallpaper_me_miberio_wallpaper_christmaswallpaper02_101_default_1.txt",
