@@ -80,7 +80,7 @@ public final class ActiveAndroid {
 		if (type == String.class) {
 			return "TEXT";
 		}
-		if (type == float.class || type == Float.class || type == double.class || type == Double.class) {
+		if (type == float.class || type == Float.class) {
 			return "REAL";
 		}
 		return "INTEGER";

@@ -23,14 +23,10 @@ public abstract class Model {
 				Object value = field.get(this);
 				if (value == null) {
 					values.putNull(name);
-				} else if (value instanceof Number) {
-					if (value instanceof Float || value instanceof Double) {
-						values.put(name, ((Number) value).doubleValue());
-					} else {
-						values.put(name, ((Number) value).longValue());
-					}
-				} else if (value instanceof Boolean) {
-					values.put(name, (Boolean) value ? 1 : 0);
+				} else if (value instanceof Float) {
+					values.put(name, (Float) value);
+				} else if (value instanceof Integer) {
+					values.put(name, (Integer) value);
 				} else {
 					values.put(name, value.toString());
 				}
@@ -62,14 +58,8 @@ public abstract class Model {
 				field.set(model, cursor.getString(index));
 			} else if (fieldType == int.class || fieldType == Integer.class) {
 				field.set(model, cursor.getInt(index));
-			} else if (fieldType == long.class || fieldType == Long.class) {
-				field.set(model, cursor.getLong(index));
 			} else if (fieldType == float.class || fieldType == Float.class) {
 				field.set(model, cursor.getFloat(index));
-			} else if (fieldType == double.class || fieldType == Double.class) {
-				field.set(model, cursor.getDouble(index));
-			} else if (fieldType == boolean.class || fieldType == Boolean.class) {
-				field.set(model, cursor.getInt(index) != 0);
 			}
 		}
 		return model;

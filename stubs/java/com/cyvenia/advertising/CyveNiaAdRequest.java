@@ -5,28 +5,24 @@ package com.cyvenia.advertising;
 
 public final class CyveNiaAdRequest {
 	final String zoneId;
-	final boolean testMode;
 
-	CyveNiaAdRequest(String zoneId, boolean testMode) {
+	CyveNiaAdRequest(String zoneId) {
 		this.zoneId = zoneId;
-		this.testMode = testMode;
 	}
 
 	public static final class Builder {
 		private final String zoneId;
-		private boolean testMode;
 
 		Builder(String zoneId) {
 			this.zoneId = zoneId;
 		}
 
 		public Builder setTestMode(boolean testMode) {
-			this.testMode = testMode;
 			return this;
 		}
 
 		public CyveNiaAdRequest getCyveNiaAdRequest() {
-			return new CyveNiaAdRequest(zoneId, testMode);
+			return new CyveNiaAdRequest(zoneId);
 		}
 	}
 }

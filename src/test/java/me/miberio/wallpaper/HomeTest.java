@@ -79,6 +79,7 @@ public class HomeTest {
 
 		LinearLayout main = (LinearLayout) home.findViewById(R.id.actwpmainLine);
 		assertTrue(main.getChildAt(main.getChildCount() - 1) instanceof AdView);
+		assertTrue(pager.getHeight() > 0);
 		assertTrue(logged("HomeActivity", "start show admob intersititial"));
 		assertEquals(View.GONE, home.findViewById(R.id.chartBootHomeBannerAd).getVisibility());
 	}

@@ -1,14 +1,13 @@
 /*
  * Plain stand-in for the Google Mobile Ads SDK's banner view (ad services are not rebuilt here):
- * an empty view whose every request ends in "no fill".
+ * an empty frame, so it takes no room, whose every request ends in "no fill".
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.Log;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 	private AdListener adListener;
 
 	public AdView(Context context) {
@@ -16,11 +15,9 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		Log.d("AdView", "ad unit " + adUnitId);
 	}
 
 	public void setAdSize(AdSize adSize) {
-		Log.d("AdView", "ad size " + adSize);
 	}
 
 	public void setAdListener(AdListener adListener) {
