@@ -75,9 +75,12 @@ public class LoadAdsConfigFile {
 							FileOutputStream outStream;
 							try{
 								outStream = context.openFileOutput(AD_INFO_JSON_FILE, Context.MODE_PRIVATE);
-			            		outStream.write(response);
-			            		Log.d(TAG, "save json response to file completed.");
-			            		outStream.close();
+			            		try {
+			            			outStream.write(response);
+			            			Log.d(TAG, "save json response to file completed.");
+			            		} finally {
+			            			outStream.close();
+			            		}
 			            		  Date d1 = new Date();
 			  		            long t = d1.getTime();
 			  					 SharedPreferencesFactory.getInstance(context).putLong(KEY_ADS_LAST_LOAD_TIME, t);

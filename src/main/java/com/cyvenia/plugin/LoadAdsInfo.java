@@ -59,6 +59,7 @@ public class LoadAdsInfo {
 	          int length = fin.available();
 	          byte [] buffer = new byte[length];
 	          fin.read(buffer);       
+	          fin.close();
 	          tljsonstrong  = EncodingUtils.getString(buffer, "UTF-8"); 
 	          
 		 }
@@ -114,7 +115,7 @@ public class LoadAdsInfo {
 	
 	public static CyveniaRespObj getCyveniaInterstitialRespObj(AdsRespJsonObj adsRespJsonObj,Context context){
 		CyveniaRespObj result = new CyveniaRespObj();
-		result.setType("banner");
+		result.setType("interstitial");
 		String clickurl = null;
 		if(isGoogle(context,adsRespJsonObj)){
 			clickurl = adsRespJsonObj.getGoogleurl();

@@ -71,6 +71,13 @@ public class CategoryImageListActivity extends SherlockFragmentActivity {
 		initView();
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(STATE_CAT_ID, catalogId);
+		outState.putString(STATE_CATALOGTITLE_CAT, getIntent().getExtras().getString(CATALOGTITLE_KEY));
+	}
+
 	private void initView() {
 		// An empty or null result leaves the grid with no adapter and no click listener.
 		if (imageList != null && !imageList.isEmpty()) {

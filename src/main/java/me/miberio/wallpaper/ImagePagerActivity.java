@@ -424,6 +424,7 @@ public class ImagePagerActivity extends BaseActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_POSITION, pager.getCurrentItem());
 		outState.putString(STATE_CATALOG, catalogId);
 		outState.putString(STATE_FROM, fromKey);
@@ -493,9 +494,10 @@ public class ImagePagerActivity extends BaseActivity {
 				} catch (Exception e) {
 					Toast.makeText(ImagePagerActivity.this, R.string.set_wallpaper_failed, Toast.LENGTH_SHORT).show();
 				}
+				is.close();
 			} else {
 				// The copy is always written to the same temp file and overwritten each time.
-				// onActivityResult decodes this field, not the returned path.
+				// onActivityResult decodes the path the crop screen returns.
 				sdcardTempFile = new File(DEFAULT_DIR, "tmp_pic.jpg");
 
 				Display mDisplay = ImagePagerActivity.this.getWindowManager().getDefaultDisplay();
@@ -510,10 +512,14 @@ public class ImagePagerActivity extends BaseActivity {
 				int wallpaper_height = mDisplayWidth * 2;
 
 				FileOutputStream f = new FileOutputStream(sdcardTempFile);
-				// copyStream leaves both streams open, so they are closed here after the copy.
-				copyStream(is, f);
-				f.close();
-				is.close();
+				// copyStream leaves both streams open, so they are closed here after the copy,
+				// even when it fails.
+				try {
+					copyStream(is, f);
+				} finally {
+					f.close();
+					is.close();
+				}
 
 				Intent crop = new Intent(ImagePagerActivity.this, CropImage.class);
 				crop.putExtra("image-path", sdcardTempFile.getAbsolutePath());
@@ -554,7 +560,7 @@ public class ImagePagerActivity extends BaseActivity {
 					return;
 				}
 
-				Bitmap bmp = BitmapFactory.decodeFile(sdcardTempFile.getAbsolutePath());
+				Bitmap bmp = BitmapFactory.decodeFile(path);
 
 				WallpaperManager mWpm = WallpaperManager.getInstance(ImagePagerActivity.this);
 				mWpm.setBitmap(bmp);
@@ -591,13 +597,18 @@ public class ImagePagerActivity extends BaseActivity {
 
 		private Bitmap loadedImage;
 
+		// The page that started the download; the user may swipe to another before it completes.
+		private final String fileName = imageName;
+
 		@Override
 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			this.loadedImage = loadedImage;
 
 			// SaveOriginalImage so we can use this to set wallpaper.
-			ImageUtil.saveImage(Constants.DEFAULT_DIR + imageName, loadedImage);
-			mIsDownloaded = true;
+			ImageUtil.saveImage(Constants.DEFAULT_DIR + fileName, loadedImage);
+			if (fileName.equals(imageName)) {
+				mIsDownloaded = true;
+			}
 
 			setDownloadButtonView();
 			setGplusSmoothProgressBar(View.GONE);

@@ -78,15 +78,18 @@ public class SplashActivity extends BaseActivity {
 			LoadAdsConfigFile.getInstance(this).loadConfigFile();
 		}
 
-		// Bundled default files are saved before any network check, so a later download replaces
-		// them through the same save calls.
+		// Bundled default files are saved only until a download of the same list has succeeded, so
+		// they never replace downloaded data; a later download replaces them through the same save
+		// calls.
 		if (null != appsConfig.getDefaultAdsCFGFile())
 			initAds(appsConfig.getDefaultAdsCFGFile());
 		if (null != appsConfig.getDefaultMoreAppsCFGFile())
 			initMoreApps(appsConfig.getDefaultMoreAppsCFGFile());
-		if (null != appsConfig.getDefaultWallpaperCFGFile())
+		if (null != appsConfig.getDefaultWallpaperCFGFile()
+				&& SharedPreferencesFactory.getInstance(context).getLong("KEY_WALLPAPER_LAST_LOAD_TIME", 0) == 0)
 			initWallpapers(appsConfig.getDefaultWallpaperCFGFile());
-		if (null != appsConfig.getDefaultWallppaerCatalogCFGFile())
+		if (null != appsConfig.getDefaultWallppaerCatalogCFGFile()
+				&& SharedPreferencesFactory.getInstance(context).getLong("KEY_WALLPAPER_CATALOG_LAST_LOAD_TIME", 0) == 0)
 			initWallpaperCatalog(appsConfig
 					.getDefaultWallppaerCatalogCFGFile());
 		loadingView = (TextView) findViewById(R.id.loadingTxt);
@@ -258,11 +261,11 @@ public class SplashActivity extends BaseActivity {
 	
 	
 	/**
-	 * Goes straight home when the catalog was loaded within the period.
+	 * Goes straight home when the config hides the catalog or it was loaded within the period.
 	 */
 	private void loadWallpaperCatalog() {
 		int currentKeySteps = HttpLoadUtil.checkLoadWallpaperCatalog(context, period);
-		if (currentKeySteps != -1) {
+		if (appsConfig.isShowCatalog() && currentKeySteps != -1) {
 			getWPCatalog(currentKeySteps);
 		} else {
 			goHome();
@@ -304,18 +307,12 @@ public class SplashActivity extends BaseActivity {
 					reTryLoadWallpaper();
 				}
 				
-					// onFinish runs after either onSuccess or onFailure, so the load time is
-					// stored even when the request failed, and the catalog step follows in both
-					// cases.
+					// onFinish runs after either onSuccess or onFailure; the load time is stored
+					// and the catalog step follows only on success, so a failure leaves the retry
+					// dialog up.
 					@Override
 				public void onFinish() {
-					Date d = new Date();
-					long t = d.getTime();
-					// 记住本次更新时间
-					SharedPreferencesFactory.getInstance(context).putLong("KEY_WALLPAPER_LAST_LOAD_TIME", t);
 					Log.d(TAG, "Load wallpaper finished.");
-					// 更新壁纸分类
-					loadWallpaperCatalog();
 				}
 
 
@@ -335,6 +332,12 @@ public class SplashActivity extends BaseActivity {
 								new String(responseBody, "UTF-8"));
 					} catch (Exception e) {
 					}
+					Date d = new Date();
+					long t = d.getTime();
+					// 记住本次更新时间
+					SharedPreferencesFactory.getInstance(context).putLong("KEY_WALLPAPER_LAST_LOAD_TIME", t);
+					// 更新壁纸分类
+					loadWallpaperCatalog();
 				}
 
 				@Override
@@ -426,16 +429,11 @@ public class SplashActivity extends BaseActivity {
 					reTryLoadWallpaperCatalog();
 				}
 
-				// Runs after success or failure, so the app always goes home once the catalog
-				// request ends.
+				// Runs after success or failure; only onSuccess stores the load time and goes
+				// home, so a failure leaves the retry dialog up.
 				@Override
 				public void onFinish() {
-					Date d = new Date();
-					long t = d.getTime();
-					// 记住本次更新时间
-					SharedPreferencesFactory.getInstance(context).putLong("KEY_WALLPAPER_CATALOG_LAST_LOAD_TIME", t);
 					Log.d(TAG, "Catalog Load finished.");
-					goHome();
 				}
 
 
@@ -452,6 +450,11 @@ public class SplashActivity extends BaseActivity {
 								new String(responseBody, "UTF-8"));
 					} catch (Exception e) {
 					}
+					Date d = new Date();
+					long t = d.getTime();
+					// 记住本次更新时间
+					SharedPreferencesFactory.getInstance(context).putLong("KEY_WALLPAPER_CATALOG_LAST_LOAD_TIME", t);
+					goHome();
 				}
 
 				@Override

@@ -81,6 +81,7 @@ public class DataLoaderTest {
 
 	@Test
 	public void catalogLoaderDeliversRowsOnTheMainThreadOrAFailure() {
+		LaunchTest.loadCatalog();
 		final List<Object> delivered = new ArrayList<Object>();
 		WPCatalogDataLoader loader = new WPCatalogDataLoader(RuntimeEnvironment.getApplication());
 		loader.setOnCompletedListerner(new WPCatalogDataLoader.OnCompletedListener() {

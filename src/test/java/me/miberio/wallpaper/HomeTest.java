@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -116,7 +117,7 @@ public class HomeTest {
 
 	@Test
 	public void categoryTapOpensItsTitledListAndThenThePager() {
-		AppsSession.getSession().put(AppsConfig.IMAGESCONFIG_SESSION_KEY, null);
+		LaunchTest.loadCatalog();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		GridView categories = LaunchTest.grid(home, 0, R.id.catalogGridView);
 		assertEquals(2, categories.getAdapter().getCount());
@@ -124,7 +125,8 @@ public class HomeTest {
 		assertEquals("Trees and Ornaments", ((TextView) ((LinearLayout) cell).getChildAt(1)).getText().toString());
 
 		Intent list = shadowOf(home).getNextStartedActivity();
-		CategoryImageListActivity category = Robolectric.buildActivity(CategoryImageListActivity.class, list).setup().get();
+		CategoryImageListActivity category = Robolectric.buildActivity(CategoryImageListActivity.class, list).setup()
+				.recreate().get();
 		assertEquals("Trees and Ornaments", category.getSupportActionBar().getTitle());
 		GridView grid = (GridView) category.findViewById(R.id.catalogImageGridView);
 		assertEquals(List.of("Snowy Pine", "Red Ornament", "Gift Boxes"), LaunchTest.titles(grid));
@@ -136,8 +138,9 @@ public class HomeTest {
 	}
 
 	@Test
-	public void imageListFragmentShowsTheGivenCategory() {
-		SherlockFragmentActivity host = Robolectric.buildActivity(SherlockFragmentActivity.class).setup().get();
+	public void imageListFragmentShowsTheGivenCategoryAlsoWhenRecreated() {
+		ActivityController<SherlockFragmentActivity> controller = Robolectric.buildActivity(SherlockFragmentActivity.class).setup();
+		SherlockFragmentActivity host = controller.get();
 		ImageListFragment fragment = new ImageListFragment();
 		Bundle args = new Bundle();
 		args.putString("CATALOGID_KEY", "c2");
@@ -146,6 +149,10 @@ public class HomeTest {
 		host.getSupportFragmentManager().executePendingTransactions();
 		GridView grid = (GridView) fragment.getView().findViewById(R.id.imgFavoriteGridView);
 		assertNotNull(grid);
+		assertEquals(List.of("Candle Light", "Northern Star"), LaunchTest.titles(grid));
+
+		fragment = (ImageListFragment) controller.recreate().get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+		grid = (GridView) fragment.getView().findViewById(R.id.imgFavoriteGridView);
 		assertEquals(List.of("Candle Light", "Northern Star"), LaunchTest.titles(grid));
 	}
 }

@@ -18,15 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import contentserver.ContentServer;
+import me.miberio.plugin.util.SharedPreferencesFactory;
 import me.miberio.wallpaper.adapter.GridImagesAdapter;
 import me.miberio.wallpaper.data.BaseWallpaperModel;
 import me.miberio.wallpaper.data.WPCatalogModel;
 import me.miberio.wallpaper.galaxyholidaywallpapers.MainAndroidActivity;
+import me.miberio.wallpaper.util.AppsConfig;
+import me.miberio.wallpaper.util.AppsSession;
 import me.miberio.wallpapers.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +48,19 @@ public class LaunchTest {
 	}
 
 	static Intent launchUntilNextActivity() {
-		final MainAndroidActivity splash = Robolectric.buildActivity(MainAndroidActivity.class).setup().get();
+		return launchUntilNextActivity(MainAndroidActivity.class);
+	}
+
+	static Intent launchUntilNextActivity(Class<? extends SplashActivity> type) {
+		final SplashActivity splash = Robolectric.buildActivity(type).setup().get();
 		TestSupport.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	/** The launcher's config hides the catalog; a splash under the default config fetches it. */
+	static void loadCatalog() {
+		AppsSession.getSession().put(AppsConfig.IMAGESCONFIG_SESSION_KEY, null);
+		launchUntilNextActivity(SplashActivity.class);
 	}
 
 	static GridView grid(HomeActivity home, int page, int gridId) {
@@ -63,7 +77,7 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void firstLaunchSavesBundledAndServerListsThenOpensHomeOnFeatured() {
+	public void firstLaunchSavesBundledAndServerListsButNoHiddenCatalogThenOpensHomeOnFeatured() {
 		MainAndroidActivity splash = Robolectric.buildActivity(MainAndroidActivity.class).setup().get();
 		TestSupport.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		TextView loading = (TextView) splash.findViewById(R.id.loadingTxt);
@@ -74,11 +88,10 @@ public class LaunchTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(List.of(
-				"img01.wallpapers.example/cfg/basewallpaper_me_miberio_wallpaper_christmaswallpaper02_101_default_1.txt",
-				"img01.wallpapers.example/cfg/wpcatalog_me_miberio_wallpaper_christmaswallpaper02_101.txt"),
+				"img01.wallpapers.example/cfg/basewallpaper_me_miberio_wallpaper_christmaswallpaper02_101_default_1.txt"),
 				server.requests());
 		assertEquals(5, new Select().from(BaseWallpaperModel.class).execute().size());
-		assertEquals(3, new Select().from(WPCatalogModel.class).execute().size());
+		assertEquals(0, new Select().from(WPCatalogModel.class).execute().size());
 
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
 		ActionBar bar = home.getSupportActionBar();
@@ -93,11 +106,14 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void secondLaunchWithinADayMakesNoRequestAndGoesHome() {
+	public void secondLaunchWithinADayMakesNoRequestKeepsTheDownloadAndGoesHome() {
 		launchUntilNextActivity();
 		server.requests().clear();
 		Intent next = launchUntilNextActivity();
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(server.requests().isEmpty());
+		// The bundled list (key step 1) must not replace the downloaded one (key step 2).
+		assertEquals(2, SharedPreferencesFactory.getInstance(RuntimeEnvironment.getApplication())
+				.getInt("KEY_WP_BASEWALLPAPERS_KEYSTEPS", 0));
 	}
 }

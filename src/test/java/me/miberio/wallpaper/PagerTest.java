@@ -1,6 +1,7 @@
 package me.miberio.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,9 +31,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import eu.janmuller.android.simplecropimage.CropImage;
 import me.miberio.base.Constants;
+import me.miberio.custom.view.DownloadButton;
 import me.miberio.wallpapers.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,16 +91,21 @@ public class PagerTest {
 		ImageLoader.getInstance().resume();
 		Button button = downloaded(pager, "b01");
 		assertEquals(0xFF2E7D32, ((ColorDrawable) button.getBackground().getCurrent()).getColor());
+		((DownloadButton) button).setmIsGooglePlayItem(true);
+		button.refreshDrawableState();
+		int[] states = button.getDrawableState();
+		assertTrue(Arrays.stream(states).anyMatch(state -> state == com.zenridex.adsplugin.R.attr.state_downloaded)
+				&& Arrays.stream(states).anyMatch(state -> state == com.zenridex.adsplugin.R.attr.state_google_play_item));
 		button.performClick();
 		assertEquals("Wallpaper set.", ShadowToast.getTextOfLatestToast());
 		assertNotNull(wallpaper());
 	}
 
 	@Test
-	public void aWallpaperThatDoesNotFitIsSetThroughTheCropScreen() {
-		ImagePagerActivity pager = featuredPager(1).get();
-		download(pager, "b03").performClick();
-		ShadowActivity.IntentForResult crop = shadowOf(pager).getNextStartedActivityForResult();
+	public void aWallpaperThatDoesNotFitIsSetThroughTheCropScreenAlsoWhenThePagerIsRecreated() {
+		ActivityController<ImagePagerActivity> controller = featuredPager(1);
+		download(controller.get(), "b03").performClick();
+		ShadowActivity.IntentForResult crop = shadowOf(controller.get()).getNextStartedActivityForResult();
 		assertEquals(CropImage.class.getName(), crop.intent.getComponent().getClassName());
 		int outputX = crop.intent.getIntExtra("outputX", 0);
 		int outputY = crop.intent.getIntExtra("outputY", 0);
@@ -109,9 +117,22 @@ public class PagerTest {
 		assertEquals(outputX, cropped.getWidth());
 		assertEquals(outputY, cropped.getHeight());
 
+		ImagePagerActivity pager = controller.recreate().get();
 		shadowOf(pager).receiveResult(crop.intent, Activity.RESULT_OK, result);
 		assertEquals("Wallpaper set.", ShadowToast.getTextOfLatestToast());
 		assertEquals(outputX, wallpaper().getWidth());
+	}
+
+	@Test
+	public void aDownloadThatEndsAfterASwipeIsSavedForItsOwnPage() {
+		ImageLoader.getInstance().pause();
+		ImagePagerActivity pager = featuredPager(0).get();
+		pager.findViewById(R.id.downloadbutton).performClick();
+		((ViewPager) pager.findViewById(R.id.imagepager)).setCurrentItem(1);
+		ImageLoader.getInstance().resume();
+		TestSupport.await(() -> new File(Constants.DEFAULT_DIR + "b01.jpg").isFile());
+		assertFalse(new File(Constants.DEFAULT_DIR + "b03.jpg").exists());
+		assertEquals("Download", ((Button) pager.findViewById(R.id.downloadbutton)).getText().toString());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package me.miberio.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import contentserver.ContentServer;
 import me.miberio.json.AdsListRespJsonObj;
@@ -76,6 +81,21 @@ public class PluginTest {
 		LoadAdsConfigFile.getInstance(app).loadConfigFile();
 		TestSupport.await(() -> new File(app.getFilesDir(), LoadMoreAppsConfigFile.KEY_MOREAPPS_FILE_NAME).isFile()
 				&& new File(app.getFilesDir(), LoadAdsConfigFile.AD_INFO_JSON_FILE).isFile());
+	}
+
+	/** Whether this process still holds the file open; Linux lists each descriptor under /proc/self/fd. */
+	private static boolean heldOpen(File file) throws Exception {
+		try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+			for (Path descriptor : descriptors) {
+				try {
+					if (Files.readSymbolicLink(descriptor).equals(file.getCanonicalFile().toPath())) {
+						return true;
+					}
+				} catch (IOException closedMeanwhile) {
+				}
+			}
+		}
+		return false;
 	}
 
 	private void setPlayAvailable() {
@@ -127,9 +147,10 @@ public class PluginTest {
 	}
 
 	@Test
-	public void moreAppsTabListsTheLocalFileAndOpensStoreOrPlainLinks() {
+	public void moreAppsTabListsTheLocalFileAndOpensStoreOrPlainLinks() throws Exception {
 		fetchBoth();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		assertFalse(heldOpen(new File(app.getFilesDir(), LoadMoreAppsConfigFile.KEY_MOREAPPS_FILE_NAME)));
 		ActionBar bar = home.getSupportActionBar();
 		assertEquals(5, bar.getTabCount());
 		assertEquals("More apps", bar.getTabAt(4).getText());

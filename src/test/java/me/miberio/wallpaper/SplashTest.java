@@ -2,12 +2,12 @@ package me.miberio.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.util.List;
 
 import contentserver.ContentServer;
 import me.miberio.plugin.util.SharedPreferencesFactory;
@@ -105,7 +103,7 @@ public class SplashTest {
 		shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null);
 		TestSupport.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(2, server.requests().size());
+		assertEquals(1, server.requests().size());
 	}
 
 	@Test
@@ -117,40 +115,52 @@ public class SplashTest {
 		assertTrue(splash.isFinishing());
 	}
 
-	@Test
-	public void failingServerShowsBothRetryDialogsThenHomeWithBundledWallpapers() throws Exception {
-		server = TestSupport.serve(emptyRoot.getRoot());
-		MainAndroidActivity splash = Robolectric.buildActivity(MainAndroidActivity.class).setup().get();
-		TestSupport.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-		assertEquals(2, dialogs.size());
-		Context context = RuntimeEnvironment.getApplication();
-		for (Dialog dialog : dialogs) {
-			assertEquals(context.getString(R.string.loading_cannot_connect_server_title),
-					shadowOf((AlertDialog) dialog).getTitle().toString());
-		}
-		assertTrue(SharedPreferencesFactory.getInstance(context).getLong("KEY_WALLPAPER_LAST_LOAD_TIME", 0) > 0);
-		assertEquals(3, new Select().from(BaseWallpaperModel.class).execute().size());
+	/** Waits for the n-th retry dialog and lets any callback that would wrongly dismiss it run too. */
+	private static AlertDialog awaitRetry(int n) throws Exception {
+		TestSupport.await(() -> ShadowDialog.getShownDialogs().size() == n);
+		Thread.sleep(200);
+		TestSupport.await(() -> true);
+		AlertDialog dialog = latestAlert(R.string.loading_cannot_connect_server_title, R.string.loading_cannot_connect_server_msg);
+		assertEquals(n, ShadowDialog.getShownDialogs().size());
+		return dialog;
+	}
+
+	private long requests(String part) {
+		return server.requests().stream().filter(request -> request.contains(part)).count();
 	}
 
 	@Test
-	public void catalogRetryAsksAgainAndWallpaperRetryCancelMovesToTheCatalog() throws Exception {
+	public void failedWallpaperRequestKeepsItsRetryUpConfirmFetchesAgainAndCancelGoesHome() throws Exception {
 		server = TestSupport.serve(emptyRoot.getRoot());
 		MainAndroidActivity splash = Robolectric.buildActivity(MainAndroidActivity.class).setup().get();
-		TestSupport.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		shadowOf(splash).getNextStartedActivity();
-		AlertDialog wallpaperRetry = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
-		AlertDialog catalogRetry = (AlertDialog) ShadowDialog.getShownDialogs().get(1);
+		AlertDialog retry = awaitRetry(1);
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+		Context context = RuntimeEnvironment.getApplication();
+		assertEquals(0, SharedPreferencesFactory.getInstance(context).getLong("KEY_WALLPAPER_LAST_LOAD_TIME", 0));
+		assertEquals(3, new Select().from(BaseWallpaperModel.class).execute().size());
 
-		int before = server.requests().size();
+		click(retry, AlertDialog.BUTTON_POSITIVE);
+		retry = awaitRetry(2);
+		assertEquals(2, requests("/cfg/basewallpaper_"));
+		click(retry, AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, requests("/cfg/wpcatalog_"));
+	}
+
+	@Test
+	public void catalogRetryStaysUpAsksAgainOnConfirmAndCancelGoesHome() throws Exception {
+		server = TestSupport.serve(emptyRoot.getRoot());
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		click(awaitRetry(1), AlertDialog.BUTTON_NEGATIVE);
+		AlertDialog catalogRetry = awaitRetry(2);
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+		assertEquals(0, SharedPreferencesFactory.getInstance(splash).getLong("KEY_WALLPAPER_CATALOG_LAST_LOAD_TIME", 0));
+		assertEquals(1, requests("/cfg/wpcatalog_"));
+
 		click(catalogRetry, AlertDialog.BUTTON_POSITIVE);
-		TestSupport.await(() -> server.requests().size() > before);
-		assertTrue(server.requests().get(before).contains("/cfg/wpcatalog_"));
-
-		int again = server.requests().size();
-		click(wallpaperRetry, AlertDialog.BUTTON_NEGATIVE);
-		TestSupport.await(() -> server.requests().size() > again);
-		assertTrue(server.requests().get(again).contains("/cfg/wpcatalog_"));
+		click(awaitRetry(3), AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(2, requests("/cfg/wpcatalog_"));
+		assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
 	}
 }

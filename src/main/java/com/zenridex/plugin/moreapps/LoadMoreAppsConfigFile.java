@@ -70,9 +70,12 @@ public class LoadMoreAppsConfigFile {
 									.openFileOutput(
 											KEY_MOREAPPS_FILE_NAME,
 											Context.MODE_PRIVATE);
-							fos.write(response);
-							Log.d(TAG, "save json response to file completed.");
-							fos.close();
+							try {
+								fos.write(response);
+								Log.d(TAG, "save json response to file completed.");
+							} finally {
+								fos.close();
+							}
 							Date now = new Date();
 							long timestamp = now.getTime();
 							SharedPreferencesFactory.getInstance(context)

@@ -46,6 +46,7 @@ public class LoadMoreAppsInfo {
 			// Create the byte data buffer
 			byte[] buffer = new byte[length];
 			inStream.read(buffer);
+			inStream.close();
 
 			jsonString = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {

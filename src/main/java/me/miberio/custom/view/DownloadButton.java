@@ -68,8 +68,8 @@ public class DownloadButton  extends Button {
 
 	@Override
 	protected int[] onCreateDrawableState(int extraSpace) {
-        // The extra slot leaves room in the array for a custom state merged below.
-        final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
+        // The three extra slots leave room in the array for each custom state merged below.
+        final int[] drawableState = super.onCreateDrawableState(extraSpace + 3);
         
         Log.d("TTTTT", "defaultString="+defaultString);
         Log.d("TTTTT", "textDownloadedState="+textDownloadedState);

@@ -14,7 +14,8 @@ public class ImageUtil {
 
 	/**
 	 * Writes the bitmap as a JPEG at quality 100, creating the default directory first. An
-	 * existing file is left untouched. Any failure is only printed, never thrown.
+	 * existing file is left untouched. Any failure is printed, never thrown, and removes the partial
+	 * file so that a later save writes it again.
 	 */
 	public static void saveImage(String filename, Bitmap bitmap) {
 		try {
@@ -39,6 +40,7 @@ public class ImageUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(filename).delete();
 		}
 	}
 }

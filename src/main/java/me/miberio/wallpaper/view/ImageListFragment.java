@@ -71,6 +71,13 @@ public class ImageListFragment extends SherlockFragment {
 
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("STATE_CAT_ID", getArguments().getString("CATALOGID_KEY"));
+		outState.putString("STATE_FROM_CAT", getArguments().getString("From_KEY"));
+	}
+
 	/**
 	 * Two columns and three 8dp gaps. For example, 480 px wide at density 1.5 gives 12 px gaps, so
 	 * each column is (480 - 36) / 2 = 222 px.
