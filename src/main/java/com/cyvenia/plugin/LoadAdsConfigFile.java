@@ -15,7 +15,7 @@ import me.miberio.plugin.util.Utility;
 import org.apache.http.Header;
 
 public class LoadAdsConfigFile {
-	final public static String ADSREMOTEWEBSITECONFIGURL = "http://config.adplugin.example/ads/";
+	final public static String ADSREMOTEWEBSITECONFIGURL = "https://config.adplugin.example/ads/";
 	final public static String NEXTUPDATEKEY = "nextupdatekey";
 	final public static String LASTGETKEY = "lastgetKey";
 	final public static String DATABASEVERIONKEY = "databaseKey";

@@ -108,7 +108,7 @@ public class HomeTest {
 
 		final ImageView cell = (ImageView) tap(recent, 1);
 		TestSupport.await(() -> cell.getDrawable() instanceof BitmapDrawable);
-		assertTrue(server.requests().contains("img01.wallpapers.example/wp/christmas/s01_s.png"));
+		assertTrue(server.requests().contains("http://img01.wallpapers.example/wp/christmas/s01_s.png"));
 		Intent pager = shadowOf(home).getNextStartedActivity();
 		assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
 		assertEquals("recent", pager.getStringExtra(ImagePagerActivity.FROM_KEY));

@@ -88,7 +88,7 @@ public class LaunchTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(List.of(
-				"img01.wallpapers.example/cfg/basewallpaper_me_miberio_wallpaper_christmaswallpaper02_101_default_1.txt"),
+				"http://img01.wallpapers.example/cfg/basewallpaper_me_miberio_wallpaper_christmaswallpaper02_101_default_1.txt"),
 				server.requests());
 		assertEquals(5, new Select().from(BaseWallpaperModel.class).execute().size());
 		assertEquals(0, new Select().from(WPCatalogModel.class).execute().size());

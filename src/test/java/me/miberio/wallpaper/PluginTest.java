@@ -140,10 +140,10 @@ public class PluginTest {
 	}
 
 	@Test
-	public void splashUnderAConfigThatEnablesThemStartsBothPlugins() {
+	public void splashUnderAConfigThatEnablesThemStartsBothPluginsOverTls() {
 		Robolectric.buildActivity(SplashActivity.class).setup();
-		TestSupport.await(() -> server.requests().contains("config.adplugin.example/" + ADS)
-				&& server.requests().contains("config.appvendor.example/" + MORE_APPS));
+		TestSupport.await(() -> server.requests().contains("https://config.adplugin.example/" + ADS)
+				&& server.requests().contains("https://config.appvendor.example/" + MORE_APPS));
 	}
 
 	@Test

@@ -17,7 +17,7 @@ import org.apache.http.Header;
 public class LoadMoreAppsConfigFile {
 	public static final String KEY_MOREAPPS_FILE_NAME = "KEY_MOREAPPS_FILE_NAME";
 	public static final String KEY_MOREAPPS_LAST_LOAD_TIME = "KEY_MOREAPPS_LAST_LOAD_TIME";
-	public static final String MOREAPPSREMOTEWEBSITECONFIGURL = "http://config.appvendor.example/moreapps/";
+	public static final String MOREAPPSREMOTEWEBSITECONFIGURL = "https://config.appvendor.example/moreapps/";
 	public static final String KEY_MOREAPPS_TIMESTAMP = "KEY_MOREAPPS_TIMESTAMP";
 	// 2 hours
 	public static final long period = 60 * 60 * 2 * 1000L;
