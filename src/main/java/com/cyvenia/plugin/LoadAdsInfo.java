@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import me.miberio.constants.AdPluginConstants;
 import me.miberio.json.AdsListRespJsonObj;
 import me.miberio.json.AdsRespJsonObj;
 import me.miberio.plugin.util.Utility;
@@ -72,7 +73,7 @@ public class LoadAdsInfo {
 	
 	public static CyveniaRespObj getCyveniaBannerRespObj(AdsRespJsonObj adsRespJsonObj,Context context){
 		CyveniaRespObj result = new CyveniaRespObj();
-		result.setType("banner");
+		result.setType(AdPluginConstants.AD_TYPE_BANNER);
 		String clickurl = null;
 		if(isGoogle(context,adsRespJsonObj)){
 			clickurl = adsRespJsonObj.getGoogleurl();
@@ -115,7 +116,7 @@ public class LoadAdsInfo {
 	
 	public static CyveniaRespObj getCyveniaInterstitialRespObj(AdsRespJsonObj adsRespJsonObj,Context context){
 		CyveniaRespObj result = new CyveniaRespObj();
-		result.setType("interstitial");
+		result.setType(AdPluginConstants.AD_TYPE_INTERSTITIAL);
 		String clickurl = null;
 		if(isGoogle(context,adsRespJsonObj)){
 			clickurl = adsRespJsonObj.getGoogleurl();
@@ -228,7 +229,7 @@ public class LoadAdsInfo {
         
          for(AdsRespJsonObj ajso : adsRespJsonObjList){
         	 
-        	 if("interstitial".equalsIgnoreCase(ajso.getAdtype())){
+        	 if(AdPluginConstants.AD_TYPE_INTERSTITIAL.equalsIgnoreCase(ajso.getAdtype())){
         		 if(ajso.getPkg() != null && !"".equals(ajso.getPkg())){
 	        		 if(Utility.isPackageExists(context,ajso.getPkg()))
 	        		 {
@@ -269,7 +270,7 @@ public class LoadAdsInfo {
 		        
 		         for(AdsRespJsonObj ajso : adsRespJsonObjList){
 		        	 
-		        	 if("banner".equalsIgnoreCase(ajso.getAdtype()) || "banner_text".equalsIgnoreCase(ajso.getAdtype())){
+		        	 if(AdPluginConstants.AD_TYPE_BANNER.equalsIgnoreCase(ajso.getAdtype()) || AdPluginConstants.AD_TYPE_BANNER_TEXT.equalsIgnoreCase(ajso.getAdtype())){
 		        		 if(ajso.getPkg() != null && !"".equals(ajso.getPkg())){
 			        		 if(Utility.isPackageExists(context,ajso.getPkg()))
 			        		 {
@@ -306,7 +307,7 @@ public class LoadAdsInfo {
         
          for(AdsRespJsonObj ajso : adsRespJsonObjList){
         	 
-        	 if("adprompt".equalsIgnoreCase(ajso.getAdtype())){
+        	 if(AdPluginConstants.AD_TYPE_PROMPT.equalsIgnoreCase(ajso.getAdtype())){
         		 if(ajso.getPkg() != null && !"".equals(ajso.getPkg())){
 	        		 if(Utility.isPackageExists(context,ajso.getPkg()))
 	        		 {
@@ -381,7 +382,7 @@ public class LoadAdsInfo {
        
          
          for(AdsRespJsonObj ajso : adsRespJsonObjList){
-        	 if("banner".equalsIgnoreCase(ajso.getAdtype())){
+        	 if(AdPluginConstants.AD_TYPE_BANNER.equalsIgnoreCase(ajso.getAdtype())){
         		 if(ajso.getPkg() != null && !"".equals(ajso.getPkg())){
 	        		 if(Utility.isPackageExists(context,ajso.getPkg()))
 	        		 {
@@ -434,7 +435,7 @@ public class LoadAdsInfo {
        
          for(AdsRespJsonObj ajso : adsRespJsonObjList){
         	 
-        	 if("interstitial".equalsIgnoreCase(ajso.getAdtype())){
+        	 if(AdPluginConstants.AD_TYPE_INTERSTITIAL.equalsIgnoreCase(ajso.getAdtype())){
         		 if(ajso.getPkg() != null && !"".equals(ajso.getPkg())){
 	        		 if(Utility.isPackageExists(context,ajso.getPkg()))
 	        		 {

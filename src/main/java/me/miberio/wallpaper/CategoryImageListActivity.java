@@ -16,6 +16,7 @@ import com.activeandroid.query.Select;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.miberio.base.Constants;
 import me.miberio.plugin.util.Utility;
 import me.miberio.wallpaper.adapter.GridImagesAdapter;
 import me.miberio.wallpaper.data.BaseWallpaperModel;
@@ -104,8 +105,8 @@ public class CategoryImageListActivity extends SherlockFragmentActivity {
 			if(model!=null){
 				Intent intent = new Intent(this, ImagePagerActivity.class);
 				intent.putExtra(CATALOGID_KEY, catalogId);
-				intent.putExtra(FROM_KEY, "cat");
-				intent.putExtra("position_key", position);
+				intent.putExtra(FROM_KEY, Constants.FROM_CAT);
+				intent.putExtra(ImagePagerActivity.POSITION_KEY, position);
 				startActivity(intent);
 			}
 		}

@@ -1,5 +1,6 @@
 package me.miberio.wallpaper;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -58,7 +59,7 @@ public class HomeActivity extends SherlockFragmentActivity {
 		ActionBar ab = getSupportActionBar();
 		ab.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		// When the session holds no config, HDWallpapersConfig defaults apply.
-		appsConfig = (AppsConfig) AppsSession.getSession().get("IMAGESCONFIG_SESSION_KEY");
+		appsConfig = (AppsConfig) AppsSession.getSession().get(AppsConfig.IMAGESCONFIG_SESSION_KEY);
 		if(appsConfig==null){
 			appsConfig = new HDWallpapersConfig();
 		}
@@ -166,7 +167,7 @@ public class HomeActivity extends SherlockFragmentActivity {
 	protected void showChartBootBanner(){
 		Log.d(TAG, "Show chart boot banner.");
 		tBannerAdView = (CyveNiaBannerAdView) this.findViewById(R.id.chartBootHomeBannerAd);
-		tBannerAdView.setBackgroundColor(0x00000000);
+		tBannerAdView.setBackgroundColor(Color.TRANSPARENT);
 		tBannerAdView.getBackground().setAlpha(2);
 		tBannerAdView.setVisibility(View.VISIBLE);
 		CyveNiaAdRequest request = CyveNiaAdvertising.get().getAdRequestBuilder("YOUR_CYVENIA_ZONE_ID").setTestMode(false).getCyveNiaAdRequest();

@@ -111,7 +111,7 @@ public class ImagePagerActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.image_pager);
 		// Falls back to HDWallpapersConfig when no config is stored in the session.
-		appsConfig = (AppsConfig)AppsSession.getSession().get("IMAGESCONFIG_SESSION_KEY");
+		appsConfig = (AppsConfig)AppsSession.getSession().get(AppsConfig.IMAGESCONFIG_SESSION_KEY);
 		
 		if(null==appsConfig){
 			appsConfig = new HDWallpapersConfig();
@@ -409,13 +409,13 @@ public class ImagePagerActivity extends BaseActivity {
 	protected void init(String catalogId2, final String from) {
 
 		From fm = null;
-		if ("cat".equals(from)) {
+		if (Constants.FROM_CAT.equals(from)) {
 			fm = new Select().from(BaseWallpaperModel.class).where("categoryId = ?", catalogId2).orderBy(" orderlist ASC");
-		} else if ("featured".equals(from)) {
+		} else if (Constants.FROM_FEATURED.equals(from)) {
 			fm = new Select().from(BaseWallpaperModel.class).where("isBest = ?", "yes").orderBy(" orderlist ASC");
-		} else if ("popular".equals(from)) {
+		} else if (Constants.FROM_POPULAR.equals(from)) {
 			fm = new Select().from(BaseWallpaperModel.class).where("isHot = ?", "yes").orderBy(" orderlist ASC");
-		} else if ("recent".equals(from)) {
+		} else if (Constants.FROM_RECENT.equals(from)) {
 			fm = new Select().from(BaseWallpaperModel.class).where("isNew = ?", "yes").orderBy(" orderlist ASC");
 		}
 		imageList = fm.execute();

@@ -24,6 +24,7 @@ import me.miberio.base.BaseActivity;
 import me.miberio.plugin.util.NetStateUtil;
 import me.miberio.plugin.util.SharedPreferencesFactory;
 import me.miberio.plugin.util.Utility;
+import me.miberio.wallpaper.data.LocalConfigInfo;
 import me.miberio.wallpaper.http.GetBasewallpapersRequestParams;
 import me.miberio.wallpaper.http.GetWPCatalogsRequestParams;
 import me.miberio.wallpaper.http.HttpLoadUtil;
@@ -59,7 +60,7 @@ public class SplashActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Falls back to HDWallpapersConfig when the session holds no config.
-		appsConfig = (AppsConfig) AppsSession.getSession().get("IMAGESCONFIG_SESSION_KEY");
+		appsConfig = (AppsConfig) AppsSession.getSession().get(AppsConfig.IMAGESCONFIG_SESSION_KEY);
 		if (appsConfig == null) {
 			appsConfig = new HDWallpapersConfig();
 		}
@@ -86,10 +87,10 @@ public class SplashActivity extends BaseActivity {
 		if (null != appsConfig.getDefaultMoreAppsCFGFile())
 			initMoreApps(appsConfig.getDefaultMoreAppsCFGFile());
 		if (null != appsConfig.getDefaultWallpaperCFGFile()
-				&& SharedPreferencesFactory.getInstance(context).getLong("KEY_WALLPAPER_LAST_LOAD_TIME", 0) == 0)
+				&& SharedPreferencesFactory.getInstance(context).getLong(LocalConfigInfo.KEY_WALLPAPER_LAST_LOAD_TIME, 0) == 0)
 			initWallpapers(appsConfig.getDefaultWallpaperCFGFile());
 		if (null != appsConfig.getDefaultWallppaerCatalogCFGFile()
-				&& SharedPreferencesFactory.getInstance(context).getLong("KEY_WALLPAPER_CATALOG_LAST_LOAD_TIME", 0) == 0)
+				&& SharedPreferencesFactory.getInstance(context).getLong(LocalConfigInfo.KEY_WALLPAPER_CATALOG_LAST_LOAD_TIME, 0) == 0)
 			initWallpaperCatalog(appsConfig
 					.getDefaultWallppaerCatalogCFGFile());
 		loadingView = (TextView) findViewById(R.id.loadingTxt);
@@ -99,7 +100,7 @@ public class SplashActivity extends BaseActivity {
 		
 		// Defaults to true when the key was never written. It only changes the alert text and
 		// whether the settings button finishes the activity.
-		isFirstRun = SharedPreferencesFactory.getInstance(context).getBoolean("KEY_IS_FIRST_RUN", true);
+		isFirstRun = SharedPreferencesFactory.getInstance(context).getBoolean(LocalConfigInfo.KEY_IS_FIRST_RUN, true);
 
 		Log.d(TAG, "widht:" + Utility.getDisplayWidth(context));
 		Log.d(TAG, "height:" + Utility.getDisplayHeight(context));
@@ -335,7 +336,7 @@ public class SplashActivity extends BaseActivity {
 					Date d = new Date();
 					long t = d.getTime();
 					// 记住本次更新时间
-					SharedPreferencesFactory.getInstance(context).putLong("KEY_WALLPAPER_LAST_LOAD_TIME", t);
+					SharedPreferencesFactory.getInstance(context).putLong(LocalConfigInfo.KEY_WALLPAPER_LAST_LOAD_TIME, t);
 					// 更新壁纸分类
 					loadWallpaperCatalog();
 				}
@@ -453,7 +454,7 @@ public class SplashActivity extends BaseActivity {
 					Date d = new Date();
 					long t = d.getTime();
 					// 记住本次更新时间
-					SharedPreferencesFactory.getInstance(context).putLong("KEY_WALLPAPER_CATALOG_LAST_LOAD_TIME", t);
+					SharedPreferencesFactory.getInstance(context).putLong(LocalConfigInfo.KEY_WALLPAPER_CATALOG_LAST_LOAD_TIME, t);
 					goHome();
 				}
 

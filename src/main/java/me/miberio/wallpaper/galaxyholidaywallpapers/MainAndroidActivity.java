@@ -20,7 +20,7 @@ public class MainAndroidActivity extends SplashActivity {
     	// The config is put into the session before super.onCreate, so it is already there when
     	// SplashActivity's onCreate runs; readers must use this exact key.
     	AppsSession appsSession = AppsSession.getSession();		
-		appsSession.put("IMAGESCONFIG_SESSION_KEY", this.appsConfig);
+		appsSession.put(AppsConfig.IMAGESCONFIG_SESSION_KEY, this.appsConfig);
     	
         super.onCreate(savedInstanceState);
     }

@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
+import me.miberio.constants.CommonConstants;
 import me.miberio.constants.ImgUrlCreator;
 import me.miberio.constants.RemoteFileNameCreator;
 import me.miberio.json.WallpaperJsonObj;
@@ -20,6 +21,7 @@ import me.miberio.json.WpCatalogListRespJsonObj;
 import me.miberio.plugin.util.SharedPreferencesFactory;
 import me.miberio.plugin.util.Utility;
 import me.miberio.wallpaper.data.BaseWallpaperModel;
+import me.miberio.wallpaper.data.LocalConfigInfo;
 import me.miberio.wallpaper.data.WPCatalogModel;
 
 public class HttpLoadUtil {
@@ -39,9 +41,9 @@ public class HttpLoadUtil {
 		// whole epoch time, so the check passes. A clock set back also gives -1. Callers must test
 		// for -1, not 0, since 0 is a valid keysteps.
 		long t = d.getTime();
-		long lastGetTime = SharedPreferencesFactory.getInstance(context).getLong("KEY_WALLPAPER_LAST_LOAD_TIME", 0);
+		long lastGetTime = SharedPreferencesFactory.getInstance(context).getLong(LocalConfigInfo.KEY_WALLPAPER_LAST_LOAD_TIME, 0);
 		// 上次加载图片的路径
-		int currentKeySteps = SharedPreferencesFactory.getInstance(context).getInt("KEY_WP_BASEWALLPAPERS_KEYSTEPS", 0);
+		int currentKeySteps = SharedPreferencesFactory.getInstance(context).getInt(LocalConfigInfo.KEY_WP_BASEWALLPAPERS_KEYSTEPS, 0);
 
 		int res = 0;
 		if(t - lastGetTime < period) { //如果小于间隔时间则返回
@@ -63,9 +65,9 @@ public class HttpLoadUtil {
 	public static int checkLoadWallpaperCatalog(final Context context, long period) {
 		Date d = new Date();
 		d.getTime();
-		SharedPreferencesFactory.getInstance(context).getLong("KEY_WALLPAPER_CATALOG_LAST_LOAD_TIME", 0);
+		SharedPreferencesFactory.getInstance(context).getLong(LocalConfigInfo.KEY_WALLPAPER_CATALOG_LAST_LOAD_TIME, 0);
 		// 上次加载图片的路径
-		SharedPreferencesFactory.getInstance(context).getInt("KEY_WP_CATALOG_KEYSTEPS", 0);
+		SharedPreferencesFactory.getInstance(context).getInt(LocalConfigInfo.KEY_WP_CATALOG_KEYSTEPS, 0);
 
 		int res = 1;
 
@@ -83,7 +85,7 @@ public class HttpLoadUtil {
 			int nextKeySteps = 0;
 			Gson gson = new Gson();
 			WallpaperRespJsonObj resp = gson.fromJson(responseString, WallpaperRespJsonObj.class);
-			if ("ok".equals(resp.getRtn())) {
+			if (CommonConstants.RTN_SUCCESS.equals(resp.getRtn())) {
 				// 无新图片
 				if (resp.getList().isEmpty()) {
 
@@ -133,13 +135,13 @@ public class HttpLoadUtil {
 					nextKeySteps = resp.getKeyStep();
 				}
 
-				SharedPreferencesFactory.getInstance(context).putLong("KEY_WALLPAPER_TIMESTAMP", resp.getTimestamp());
-				SharedPreferencesFactory.getInstance(context).putInt("KEY_WP_BASEWALLPAPERS_KEYSTEPS", nextKeySteps);
+				SharedPreferencesFactory.getInstance(context).putLong(LocalConfigInfo.KEY_WALLPAPER_TIMESTAMP, resp.getTimestamp());
+				SharedPreferencesFactory.getInstance(context).putInt(LocalConfigInfo.KEY_WP_BASEWALLPAPERS_KEYSTEPS, nextKeySteps);
 
 				Date d = new Date();
 				long t = d.getTime(); // 最新一次获取图片更新时间
-				SharedPreferencesFactory.getInstance(context).putLong("KEY_WALLPAPER_LAST_UPDATE_TIME", t);
-				SharedPreferencesFactory.getInstance(context).putBoolean("KEY_IS_FIRST_RUN", false);
+				SharedPreferencesFactory.getInstance(context).putLong(LocalConfigInfo.KEY_WALLPAPER_LAST_UPDATE_TIME, t);
+				SharedPreferencesFactory.getInstance(context).putBoolean(LocalConfigInfo.KEY_IS_FIRST_RUN, false);
 			}
 
 		} catch (Exception e) {
@@ -163,7 +165,7 @@ public class HttpLoadUtil {
 			int nextKeySteps = 0;
 			Gson gson = new Gson();
 			WpCatalogListRespJsonObj resp = gson.fromJson(responseString, WpCatalogListRespJsonObj.class);
-			if ("ok".equals(resp.getRtn())) {
+			if (CommonConstants.RTN_SUCCESS.equals(resp.getRtn())) {
 				// 无新图片
 				if (resp.getWpCatalogJsonObj().isEmpty()) {
 				} else {
@@ -192,12 +194,12 @@ public class HttpLoadUtil {
 					ActiveAndroid.setTransactionSuccessful();
 				}
 
-				SharedPreferencesFactory.getInstance(context).putLong("KEY_WALLPAPER_CATALOG_TIMESTAMP", resp.getTimestamp());
+				SharedPreferencesFactory.getInstance(context).putLong(LocalConfigInfo.KEY_WALLPAPER_CATALOG_TIMESTAMP, resp.getTimestamp());
 
 				Date d = new Date();
 				long t = d.getTime(); // 最新一次获取图片更新时间
-				SharedPreferencesFactory.getInstance(context).putLong("KEY_WALLPAPER_CATALOG_LAST_UPDATE_TIME", t);
-				SharedPreferencesFactory.getInstance(context).putInt("KEY_WP_CATALOG_KEYSTEPS", nextKeySteps);
+				SharedPreferencesFactory.getInstance(context).putLong(LocalConfigInfo.KEY_WALLPAPER_CATALOG_LAST_UPDATE_TIME, t);
+				SharedPreferencesFactory.getInstance(context).putInt(LocalConfigInfo.KEY_WP_CATALOG_KEYSTEPS, nextKeySteps);
 			}
 
 		} catch (Exception e) {

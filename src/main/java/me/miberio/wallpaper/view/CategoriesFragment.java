@@ -17,6 +17,7 @@ import com.activeandroid.query.Select;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.miberio.base.Constants;
 import me.miberio.plugin.util.Utility;
 import me.miberio.wallpaper.CategoryImageListActivity;
 import me.miberio.wallpaper.adapter.CategoriesAdapter;
@@ -113,9 +114,9 @@ public class CategoriesFragment extends SherlockFragment {
             //Navigate to CategoryImageListActivity
             Intent intent = new Intent(getActivity(), CategoryImageListActivity.class);
             // The category id and title are sent as extras, with From_KEY set to "cat".
-            intent.putExtra("CATALOGID_KEY", catid);
-			intent.putExtra("From_KEY", "cat");
-            intent.putExtra("CATALOGTITLE_KEY", catTitle);
+            intent.putExtra(CategoryImageListActivity.CATALOGID_KEY, catid);
+			intent.putExtra(CategoryImageListActivity.FROM_KEY, Constants.FROM_CAT);
+            intent.putExtra(CategoryImageListActivity.CATALOGTITLE_KEY, catTitle);
             startActivity(intent);
 		}
     }

@@ -17,6 +17,7 @@ import com.activeandroid.query.Select;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.miberio.base.Constants;
 import me.miberio.plugin.util.Utility;
 import me.miberio.wallpaper.ImagePagerActivity;
 import me.miberio.wallpaper.adapter.FeaturedImagesAdapter;
@@ -122,8 +123,8 @@ public class FeaturedFragment extends SherlockFragment {
 					ImagePagerActivity.class);
 			// Only the source tag and the position are passed, not the item. The position refers
 			// to imageList's order (isBest, orderlist ascending).
-			intent.putExtra("From_KEY", "featured");
-			intent.putExtra("position_key", position);
+			intent.putExtra(ImagePagerActivity.FROM_KEY, Constants.FROM_FEATURED);
+			intent.putExtra(ImagePagerActivity.POSITION_KEY, position);
 			startActivity(intent);
 		}
 	}

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.miberio.plugin.util.Utility;
+import me.miberio.wallpaper.CategoryImageListActivity;
 import me.miberio.wallpaper.ImagePagerActivity;
 import me.miberio.wallpaper.adapter.GridImagesAdapter;
 import me.miberio.wallpaper.data.BaseWallpaperModel;
@@ -43,15 +44,15 @@ public class ImageListFragment extends SherlockFragment {
 		// From_KEY are expected.
 		Bundle arguments = getArguments();
 		String cat_id = arguments
-				.getString("CATALOGID_KEY");
+				.getString(CategoryImageListActivity.CATALOGID_KEY);
 		
-		String from = arguments.getString("From_KEY");
+		String from = arguments.getString(CategoryImageListActivity.FROM_KEY);
 		
 		// Restore State
 		if (savedInstanceState != null) {
 			cat_id = savedInstanceState
-					.getString("STATE_CAT_ID");
-			from = savedInstanceState.getString("STATE_FROM_CAT");
+					.getString(CategoryImageListActivity.STATE_CAT_ID);
+			from = savedInstanceState.getString(CategoryImageListActivity.STATE_FROM_CAT);
 		}
 
 		Log.d(TAG, "catalogId = " + cat_id);
@@ -74,8 +75,8 @@ public class ImageListFragment extends SherlockFragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putString("STATE_CAT_ID", getArguments().getString("CATALOGID_KEY"));
-		outState.putString("STATE_FROM_CAT", getArguments().getString("From_KEY"));
+		outState.putString(CategoryImageListActivity.STATE_CAT_ID, getArguments().getString(CategoryImageListActivity.CATALOGID_KEY));
+		outState.putString(CategoryImageListActivity.STATE_FROM_CAT, getArguments().getString(CategoryImageListActivity.FROM_KEY));
 	}
 
 	/**
@@ -137,7 +138,7 @@ public class ImageListFragment extends SherlockFragment {
 	 */
 	private void startImagePagerActivity(int position) {
 		Intent intent = new Intent(getActivity(), ImagePagerActivity.class);
-		intent.putExtra("position_key", position);
+		intent.putExtra(ImagePagerActivity.POSITION_KEY, position);
 		startActivity(intent);
 	}
 

@@ -124,10 +124,10 @@ public class MoreAppsListFragment extends SherlockFragment {
 			Intent tmpIntent;
 			if ((moreAppsJsonObj.getGoogleClickUrl() == null)
 					|| "".equals(moreAppsJsonObj.getGoogleClickUrl())) {
-				tmpIntent = new Intent("android.intent.action.VIEW",
+				tmpIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(moreAppsJsonObj.getClickurl()));
 			} else {
-				tmpIntent = new Intent("android.intent.action.VIEW",
+				tmpIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(moreAppsJsonObj.getGoogleClickUrl()));
 			}
 			// Both branches start the view intent with request code 2.
@@ -136,10 +136,10 @@ public class MoreAppsListFragment extends SherlockFragment {
 			Intent tmpIntent;
 			if ((moreAppsJsonObj.getClickurl() == null)
 					|| "".equals(moreAppsJsonObj.getClickurl())) {
-				tmpIntent = new Intent("android.intent.action.VIEW",
+				tmpIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(moreAppsJsonObj.getGoogleClickUrl()));
 			} else {
-				tmpIntent = new Intent("android.intent.action.VIEW",
+				tmpIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(moreAppsJsonObj.getClickurl()));
 			}
 			mActivity.startActivityForResult(tmpIntent, 2);

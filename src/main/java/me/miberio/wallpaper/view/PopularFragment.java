@@ -17,6 +17,7 @@ import com.activeandroid.query.Select;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.miberio.base.Constants;
 import me.miberio.plugin.util.Utility;
 import me.miberio.wallpaper.ImagePagerActivity;
 import me.miberio.wallpaper.adapter.GridImagesAdapter;
@@ -102,8 +103,8 @@ public class PopularFragment extends SherlockFragment{
                     ImagePagerActivity.class);
             // The source tag and the index into the ordered isHot list tell the pager which item
             // to show.
-            intent.putExtra("From_KEY", "popular");
-            intent.putExtra("position_key", position);
+            intent.putExtra(ImagePagerActivity.FROM_KEY, Constants.FROM_POPULAR);
+            intent.putExtra(ImagePagerActivity.POSITION_KEY, position);
             startActivity(intent);
         }
 

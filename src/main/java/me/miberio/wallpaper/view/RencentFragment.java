@@ -17,6 +17,7 @@ import com.activeandroid.query.Select;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.miberio.base.Constants;
 import me.miberio.plugin.util.Utility;
 import me.miberio.wallpaper.ImagePagerActivity;
 import me.miberio.wallpaper.adapter.GridImagesAdapter;
@@ -104,8 +105,8 @@ public class RencentFragment extends SherlockFragment {
                     ImagePagerActivity.class);
             // The source tag "recent" and the index into the ordered isNew list tell the pager
             // which item to show.
-            intent.putExtra("From_KEY", "recent");
-            intent.putExtra("position_key", position);
+            intent.putExtra(ImagePagerActivity.FROM_KEY, Constants.FROM_RECENT);
+            intent.putExtra(ImagePagerActivity.POSITION_KEY, position);
             startActivity(intent);
         }
 
