@@ -46,13 +46,11 @@ public class CategoryImageListActivity extends SherlockFragmentActivity {
 		setContentView(R.layout.grid_category_imagelist);
 		Bundle b = getIntent().getExtras();
 		catalogId = b.getString(CATALOGID_KEY);
-		b.getString(FROM_KEY);
 		String catalogTitle = b.getString(CATALOGTITLE_KEY);
 		// On recreation the saved-state values replace the intent extras, so the saved id and
 		// title take priority.
 		if (savedInstanceState != null) {
 			catalogId = savedInstanceState.getString(STATE_CAT_ID);
-			savedInstanceState.getString(STATE_FROM_CAT);
 			catalogTitle = savedInstanceState.getString(STATE_CATALOGTITLE_CAT);
 		}
 		ActionBar ab = getSupportActionBar();

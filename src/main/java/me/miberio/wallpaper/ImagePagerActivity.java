@@ -156,8 +156,7 @@ public class ImagePagerActivity extends BaseActivity {
 		downloadButtonView.setOnClickListener(new MyClickListener());
 
 		if (null != imageObj) {
-			final Float floatStar = (Float) imageObj.stars;
-			ratingBarView.setRating(floatStar);
+			ratingBarView.setRating(imageObj.stars);
 		}
 
 		// "Downloaded" means a file named strId + ".jpg" exists directly under DEFAULT_DIR. For

@@ -360,8 +360,7 @@ public class SplashActivity extends BaseActivity {
 	private void initWallpapers(String fileName) {
 		try {
 			// 读取assets中的默认文件，并保存
-			InputStream in;
-			in = getResources().getAssets().open(fileName);
+			InputStream in = getResources().getAssets().open(fileName);
 			// The buffer is sized from available() and filled by one read. Any failure, including
 			// a missing asset, is swallowed and startup goes on without these defaults.
 			int length = in.available();
@@ -396,8 +395,7 @@ public class SplashActivity extends BaseActivity {
 	private void initWallpaperCatalog(String fileName) {
 		try {
 			// 读取assets中的默认文件，并保存
-			InputStream in;
-			in = getResources().getAssets().open(fileName);
+			InputStream in = getResources().getAssets().open(fileName);
 			int length = in.available();
 
 			byte[] buffer = new byte[length];
@@ -468,9 +466,7 @@ public class SplashActivity extends BaseActivity {
 				}
 			});
 
-		} catch (
-
-		Exception e) {
+		} catch (Exception e) {
 			Log.e(TAG, "Cannot get the  Catalog remote info.");
 		}
 

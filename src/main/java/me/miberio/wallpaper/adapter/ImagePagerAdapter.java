@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +54,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 	 */
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -80,7 +79,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		
 		BaseWallpaperModel imageObj = imageList.get(position);
 		imageId = imageObj.strId;
-		imageName = imageObj.strId+"."+"jpg";
+		imageName = imageObj.strId + ".jpg";
 		
 		Log.d(TAG, imageObj.url);
 		// Bitmaps are cached in memory and on disk and downsampled by powers of two. The empty-URI
@@ -126,7 +125,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 			}
 		});
 
-		((ViewPager) view).addView(viewImagePagerItem, 0);
+		view.addView(viewImagePagerItem, 0);
 		return viewImagePagerItem;
 	}
 	

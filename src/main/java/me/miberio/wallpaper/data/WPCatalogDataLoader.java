@@ -50,8 +50,8 @@ public class WPCatalogDataLoader {
 				String value = params[0].get("value").toString();
 				// There is no limit or offset, so every matching catalog row is loaded at once.
 				ret = new Select().from(WPCatalogModel.class)
-						.where((key + " = ?"), value)
-						.orderBy((orderBy + " " + order))
+						.where(key + " = ?", value)
+						.orderBy(orderBy + " " + order)
 						.execute();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -66,7 +66,7 @@ public class GetBasewallpapersRequestParams {
 	public String getvCode() {
 		if (this.vCode.isEmpty()) {
 			// The version code becomes its decimal text, so 12 gives "12".
-			this.vCode = new StringBuilder(String.valueOf(Utility.getAppVercode(this.context))).toString();
+			this.vCode = String.valueOf(Utility.getAppVercode(this.context));
 		}
 		return vCode;
 	}

@@ -52,7 +52,7 @@ public class GetWPCatalogsRequestParams {
 
 	public String getvCode() {
 		if (this.vCode.isEmpty()) {
-			this.vCode = new StringBuilder(String.valueOf(Utility.getAppVercode(this.context))).toString();
+			this.vCode = String.valueOf(Utility.getAppVercode(this.context));
 		}
 		return vCode;
 	}

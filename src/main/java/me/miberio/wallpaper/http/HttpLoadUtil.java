@@ -63,15 +63,7 @@ public class HttpLoadUtil {
 	 * @return 始终返回1
 	 */
 	public static int checkLoadWallpaperCatalog(final Context context, long period) {
-		Date d = new Date();
-		d.getTime();
-		SharedPreferencesFactory.getInstance(context).getLong(LocalConfigInfo.KEY_WALLPAPER_CATALOG_LAST_LOAD_TIME, 0);
-		// 上次加载图片的路径
-		SharedPreferencesFactory.getInstance(context).getInt(LocalConfigInfo.KEY_WP_CATALOG_KEYSTEPS, 0);
-
-		int res = 1;
-
-		return res;
+		return 1;
 	}
 
 
@@ -98,7 +90,7 @@ public class HttpLoadUtil {
 					List<WallpaperJsonObj> list = resp.getList();
 					for (WallpaperJsonObj obj : list) {
 						From fm = new Select().from(BaseWallpaperModel.class).where("strid = ?", obj.getId());
-						BaseWallpaperModel model = (BaseWallpaperModel) fm.executeSingle();
+						BaseWallpaperModel model = fm.executeSingle();
 						if (model == null) {
 							model = new BaseWallpaperModel();
 						}
@@ -175,7 +167,7 @@ public class HttpLoadUtil {
 					List<WpCatalogJsonObj> list = resp.getWpCatalogJsonObj();
 					for (WpCatalogJsonObj obj : list) {
 						From fm = new Select().from(WPCatalogModel.class).where("strid = ?", obj.getCatid());
-						WPCatalogModel model = (WPCatalogModel) fm.executeSingle();
+						WPCatalogModel model = fm.executeSingle();
 						if (model == null) {
 							model = new WPCatalogModel();
 						}
@@ -222,9 +214,9 @@ public class HttpLoadUtil {
 
 		// 生成相对path
 		RemoteFileNameCreator creator = new RemoteFileNameCreator(Utility.getDisplayWidth(context), Utility.getDisplayHeight(context),
-			Utility.getAppPkg(context), new StringBuilder(String.valueOf(Utility.getAppVercode(context))).toString(), keysteps);
+			Utility.getAppPkg(context), String.valueOf(Utility.getAppVercode(context)), keysteps);
 		// The domain and the relative file name are joined with no separator added.
-		String url = new StringBuilder(String.valueOf(imgdomains.get(k))).append(creator.getBaseWallpapersFileName()).toString();
+		String url = imgdomains.get(k) + creator.getBaseWallpapersFileName();
 
 		return url;
 	}
@@ -238,8 +230,8 @@ public class HttpLoadUtil {
 
 		// 生成相对path
 		RemoteFileNameCreator creator = new RemoteFileNameCreator(Utility.getDisplayWidth(context), Utility.getDisplayHeight(context),
-			Utility.getAppPkg(context), new StringBuilder(String.valueOf(Utility.getAppVercode(context))).toString(), keysteps);
-		String url = new StringBuilder(String.valueOf(imgdomains.get(k))).append(creator.getWpCatalogFileName()).toString();
+			Utility.getAppPkg(context), String.valueOf(Utility.getAppVercode(context)), keysteps);
+		String url = imgdomains.get(k) + creator.getWpCatalogFileName();
 
 		return url;
 	}

@@ -59,7 +59,7 @@ public class RencentFragment extends SherlockFragment {
         DisplayMetrics metrics = new DisplayMetrics();
         getSherlockActivity().getWindowManager().getDefaultDisplay().getMetrics(
                 metrics);
-        float horizontalPadding = (8 * metrics.density) * (3);
+        float horizontalPadding = 8 * metrics.density * 3;
 
         // For example, 720 px at density 2 leaves 720 - 48 = 672, so each column is 336 px.
         int imageSize = (int) ((screenWidth - horizontalPadding) / 2);
