@@ -20,7 +20,7 @@ import org.apache.http.util.EncodingUtils;
 
 public class LoadAdsInfo {
 
-	private String jsonStrongTmp = "";
+	private String jsonStringTmp = "";
 	private static final String TAG = "LoadAdsInfo";
 	
 	private Context context =  null;
@@ -44,7 +44,7 @@ public class LoadAdsInfo {
 	}
 	
 	public String getJsonString(){
-		return jsonStrongTmp;	
+		return jsonStringTmp;	
 	}
 
 	private static String encode(String value){
@@ -54,21 +54,21 @@ public class LoadAdsInfo {
 	 * Load data from local file and return the string.
 	 */
 	public String getLocalFileString(){
-		String tljsonstrong = "";
+		String jsonString = "";
 		 try {
 			  FileInputStream fin = context.openFileInput(LoadAdsConfigFile.AD_INFO_JSON_FILE);
 	          int length = fin.available();
 	          byte [] buffer = new byte[length];
 	          fin.read(buffer);       
 	          fin.close();
-	          tljsonstrong  = EncodingUtils.getString(buffer, "UTF-8"); 
+	          jsonString  = EncodingUtils.getString(buffer, "UTF-8"); 
 	          
 		 }
 		 catch(Exception e){
 			 Log.d(TAG, "RRRRRRRRRR,Cannot load the file.");
 			 e.printStackTrace();
 		 }
-		return tljsonstrong;
+		return jsonString;
 	}
 	
 	public static CyveniaRespObj getCyveniaBannerRespObj(AdsRespJsonObj adsRespJsonObj,Context context){

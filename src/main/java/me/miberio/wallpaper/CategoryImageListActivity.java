@@ -112,15 +112,15 @@ public class CategoryImageListActivity extends SherlockFragmentActivity {
 
 	/**
 	 * Returns the pixel width of one column. Example: a display width of 1080 px at density 3.0
-	 * gives gaps of 24 px each, so f = 72 and (1080 - 72) / 2 = 504.
+	 * gives gaps of 24 px each, so the padding is 72 and (1080 - 72) / 2 = 504.
 	 */
 	private int getColumnWidth() {
-		int i = Utility.getDisplayWidth(this);
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		int screenWidth = Utility.getDisplayWidth(this);
+		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(
-				localDisplayMetrics);
+				metrics);
 		// two columns, three 8dp gaps
-		float f = 3.0F * (8.0F * localDisplayMetrics.density);
-		return (int) ((i - f) / 2.0F);
+		float horizontalPadding = 3.0F * (8.0F * metrics.density);
+		return (int) ((screenWidth - horizontalPadding) / 2.0F);
 	}
 }

@@ -396,7 +396,7 @@ public class ImagePagerActivity extends BaseActivity {
 		}
 
 		public void onPageScrollStateChanged(int state) {
-			Log.d(TAG, "onPageScrollStateChanged is invoked.arg0=" + state);
+			Log.d(TAG, "onPageScrollStateChanged is invoked.state=" + state);
 		}
 	}
 
@@ -405,11 +405,11 @@ public class ImagePagerActivity extends BaseActivity {
 	 * "recent" filter by flag. Every source is ordered by orderlist. from must be one of these
 	 * four values, or fm stays null and execute() throws.
 	 */
-	protected void init(String catalogId2, final String from) {
+	protected void init(String catalogId, final String from) {
 
 		From fm = null;
 		if (Constants.FROM_CAT.equals(from)) {
-			fm = new Select().from(BaseWallpaperModel.class).where("categoryId = ?", catalogId2).orderBy(" orderlist ASC");
+			fm = new Select().from(BaseWallpaperModel.class).where("categoryId = ?", catalogId).orderBy(" orderlist ASC");
 		} else if (Constants.FROM_FEATURED.equals(from)) {
 			fm = new Select().from(BaseWallpaperModel.class).where("isBest = ?", "yes").orderBy(" orderlist ASC");
 		} else if (Constants.FROM_POPULAR.equals(from)) {

@@ -89,10 +89,10 @@ public class SplashActivity extends BaseActivity {
 		if (null != appsConfig.getDefaultWallpaperCFGFile()
 				&& SharedPreferencesFactory.getInstance(context).getLong(LocalConfigInfo.KEY_WALLPAPER_LAST_LOAD_TIME, 0) == 0)
 			initWallpapers(appsConfig.getDefaultWallpaperCFGFile());
-		if (null != appsConfig.getDefaultWallppaerCatalogCFGFile()
+		if (null != appsConfig.getDefaultWallpaperCatalogCFGFile()
 				&& SharedPreferencesFactory.getInstance(context).getLong(LocalConfigInfo.KEY_WALLPAPER_CATALOG_LAST_LOAD_TIME, 0) == 0)
 			initWallpaperCatalog(appsConfig
-					.getDefaultWallppaerCatalogCFGFile());
+					.getDefaultWallpaperCatalogCFGFile());
 		loadingView = (TextView) findViewById(R.id.loadingTxt);
 
 		// Hidden until a request starts; onStart shows it with the check-server text.
@@ -134,9 +134,9 @@ public class SplashActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void setLoadingView(int textSoureId, int visibility) {
+	private void setLoadingView(int textResId, int visibility) {
 		loadingView.setVisibility(visibility);
-		loadingView.setText(textSoureId);
+		loadingView.setText(textResId);
 	}
 
 	private void setNetWork(int titleResId, int msgResId) {

@@ -48,7 +48,7 @@ public class DataLoaderTest {
 	private List<String> page(HashMap<String, String> params) {
 		results.clear();
 		BaseWallpaperDataLoader loader = new BaseWallpaperDataLoader(RuntimeEnvironment.getApplication());
-		loader.setOnCompletedListerner(new BaseWallpaperDataLoader.OnCompletedListener() {
+		loader.setOnCompletedListener(new BaseWallpaperDataLoader.OnCompletedListener() {
 			@Override
 			public void onCompletedSucceed(List<BaseWallpaperModel> wps) {
 				for (BaseWallpaperModel wp : wps) {
@@ -84,7 +84,7 @@ public class DataLoaderTest {
 		LaunchTest.loadCatalog();
 		final List<Object> delivered = new ArrayList<Object>();
 		WPCatalogDataLoader loader = new WPCatalogDataLoader(RuntimeEnvironment.getApplication());
-		loader.setOnCompletedListerner(new WPCatalogDataLoader.OnCompletedListener() {
+		loader.setOnCompletedListener(new WPCatalogDataLoader.OnCompletedListener() {
 			@Override
 			public void onCompletedSucceed(List<WPCatalogModel> catalogs) {
 				assertTrue(Looper.myLooper() == Looper.getMainLooper());

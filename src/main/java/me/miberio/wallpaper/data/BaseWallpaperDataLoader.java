@@ -16,15 +16,15 @@ import java.util.List;
 public class BaseWallpaperDataLoader {
 	private static final String TAG = "BaseWallpaperDataLoader";
 	private Context context;
-	private OnCompletedListener l;
+	private OnCompletedListener listener;
 
 
 	public BaseWallpaperDataLoader(Context mContext) {
 		context = mContext;
 	}
 
-	public void setOnCompletedListerner(OnCompletedListener mL) {
-		l = mL;
+	public void setOnCompletedListener(OnCompletedListener listener) {
+		this.listener = listener;
 	}
 
 	/**
@@ -68,9 +68,9 @@ public class BaseWallpaperDataLoader {
 		}
 
 		if (err) {
-			l.onCompletedFailed(errStr);
+			listener.onCompletedFailed(errStr);
 		} else {
-			l.onCompletedSucceed(ret);
+			listener.onCompletedSucceed(ret);
 		}
 	}
 

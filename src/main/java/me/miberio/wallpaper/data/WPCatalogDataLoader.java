@@ -13,14 +13,14 @@ import java.util.List;
  */
 public class WPCatalogDataLoader {
 	private Context context;
-	private OnCompletedListener l;
+	private OnCompletedListener listener;
 
 	public WPCatalogDataLoader(Context mContext) {
 		context = mContext;
 	}
 
-	public void setOnCompletedListerner(OnCompletedListener mL) {
-		l = mL;
+	public void setOnCompletedListener(OnCompletedListener listener) {
+		this.listener = listener;
 
 	}
 
@@ -64,9 +64,9 @@ public class WPCatalogDataLoader {
 		protected void onPostExecute(List<WPCatalogModel> ret) {
 			// The listener must be set before loading, or this throws NullPointerException.
 			if (ret == null) {
-				l.onCompletedFailed("------------------faild");
+				listener.onCompletedFailed("------------------faild");
 			} else {
-				l.onCompletedSucceed(ret);
+				listener.onCompletedSucceed(ret);
 			}
 		}
 	}

@@ -130,7 +130,7 @@ public class GalaxyHolidayWallpapersAppsConfig implements AppsConfig {
 	}
 
 	@Override
-	public String getDefaultWallppaerCatalogCFGFile() {
+	public String getDefaultWallpaperCatalogCFGFile() {
 		return null;
 	}
 

@@ -14,7 +14,7 @@ public interface AppsConfig {
 	/**
 	 * 默认的壁纸分类配置文件
 	 */
-	public String getDefaultWallppaerCatalogCFGFile();
+	public String getDefaultWallpaperCatalogCFGFile();
 
 	/**
 	 * 默认的铃声配置文件

@@ -18,7 +18,7 @@ public class HDWallpapersConfig implements AppsConfig {
 	}
 
 	@Override
-	public String getDefaultWallppaerCatalogCFGFile() {
+	public String getDefaultWallpaperCatalogCFGFile() {
 		return null;
 	}
 

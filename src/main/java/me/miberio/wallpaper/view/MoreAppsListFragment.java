@@ -106,10 +106,10 @@ public class MoreAppsListFragment extends SherlockFragment {
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				Log.d(TAG, "点击第" + arg2 + "个项目");
-				openUrl(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				Log.d(TAG, "点击第" + position + "个项目");
+				openUrl(position);
 			}
 		});
 		return listView;
