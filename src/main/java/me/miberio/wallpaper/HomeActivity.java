@@ -115,13 +115,13 @@ public class HomeActivity extends SherlockFragmentActivity {
         	showAdmobBanner();
         }
         if(appsConfig.isShowAdmobInterstitialOnHomePage()){
-        	showAdmobIntersititial();
+        	showAdmobInterstitial();
         }
         if(appsConfig.isShowChartBootBannerAdsOnHomepage()){
         	showChartBootBanner();
         }
         if(appsConfig.isShowChartBootInterstitialOnHomePage()){
-        	showChartBootIntersititial();
+        	showChartBootInterstitial();
         }
     }
 	
@@ -142,7 +142,7 @@ public class HomeActivity extends SherlockFragmentActivity {
 		
 	}
 	
-	protected void showAdmobIntersititial(){
+	protected void showAdmobInterstitial(){
 		Log.d(TAG, "start show admob intersititial");
 		mInterstitial = new InterstitialAd(this);
         mInterstitial.setAdUnitId(appsConfig.getAdmobUnitId());
@@ -206,7 +206,7 @@ public class HomeActivity extends SherlockFragmentActivity {
 	 * The interstitial is shown from interstitialDidLoad, so it appears only once loading has
 	 * finished. A failed load is only logged.
 	 */
-	protected void showChartBootIntersititial(){
+	protected void showChartBootInterstitial(){
 		CyveNiaAdRequest request = CyveNiaAdvertising.get().getAdRequestBuilder("YOUR_CYVENIA_ZONE_ID").getCyveNiaAdRequest();
 		CyveNiaInterstitialAd interstitialAd = CyveNiaAdvertising.get().getInterstitialAd(this, request);
 		interstitialAd.setListener(new CyveNiaInterstitialAd.CyveNiaInterstitialAdListener() {

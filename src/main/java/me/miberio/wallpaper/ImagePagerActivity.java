@@ -187,14 +187,14 @@ public class ImagePagerActivity extends BaseActivity {
 		}
 		
 		if (appsConfig.isShowChartBootInterstitialOnHomePage()) {
-			showChartBootIntersititial();
+			showChartBootInterstitial();
 		}
 		
 		if (appsConfig.isShowAdmobBannerAdOnImagePage()) {
 			showAdmobBanner();
 		}
 		if (appsConfig.isShowAdmobInterstitialOnImagePage()) {
-			showAdmobIntersititial();
+			showAdmobInterstitial();
 		}
 
 	}
@@ -218,7 +218,7 @@ public class ImagePagerActivity extends BaseActivity {
 
 	}
 
-	protected void showAdmobIntersititial() {
+	protected void showAdmobInterstitial() {
 
 		Log.d(TAG, "show admob intersititial");
 
@@ -287,7 +287,7 @@ public class ImagePagerActivity extends BaseActivity {
 		tBannerAdView.startRequestingAds(request);
 	}
 
-	protected void showChartBootIntersititial() {
+	protected void showChartBootInterstitial() {
 
 		// Get a CyveNia generated Ad Request using the CyveNia Advertising Network
 		// Setup.
@@ -385,7 +385,7 @@ public class ImagePagerActivity extends BaseActivity {
 			// Fires only once, on the 18th page selection. counter is never reset, so later swipes
 			// show no further interstitial.
 			if (counter == 18 && appsConfig.isShowAdmobInterstitialOnImagePage()) {
-				showAdmobIntersititial();
+				showAdmobInterstitial();
 
 			}
 

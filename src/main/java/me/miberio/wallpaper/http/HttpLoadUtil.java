@@ -205,8 +205,8 @@ public class HttpLoadUtil {
 
 	public static String getBaseWallpaperAbsoluteUrl(Context context, int keysteps) throws Exception {
 		// 随机选一个域名
-		List<String> imgdomains = ImgUrlCreator.getCFGBackupDomains();
-		int size = imgdomains.size();
+		List<String> cfgDomains = ImgUrlCreator.getCFGBackupDomains();
+		int size = cfgDomains.size();
 		Random r = new Random();
 		// nextInt throws IllegalArgumentException when the domain list is empty. Each call may
 		// pick a different domain.
@@ -216,22 +216,22 @@ public class HttpLoadUtil {
 		RemoteFileNameCreator creator = new RemoteFileNameCreator(Utility.getDisplayWidth(context), Utility.getDisplayHeight(context),
 			Utility.getAppPkg(context), String.valueOf(Utility.getAppVercode(context)), keysteps);
 		// The domain and the relative file name are joined with no separator added.
-		String url = imgdomains.get(k) + creator.getBaseWallpapersFileName();
+		String url = cfgDomains.get(k) + creator.getBaseWallpapersFileName();
 
 		return url;
 	}
 
 	public static String getWallpaperCatalogAbsoluteUrl(Context context, int keysteps) throws Exception {
 		// 随机选一个域名
-		List<String> imgdomains = ImgUrlCreator.getCFGBackupDomains();
-		int size = imgdomains.size();
+		List<String> cfgDomains = ImgUrlCreator.getCFGBackupDomains();
+		int size = cfgDomains.size();
 		Random r = new Random();
 		int k = r.nextInt(size);
 
 		// 生成相对path
 		RemoteFileNameCreator creator = new RemoteFileNameCreator(Utility.getDisplayWidth(context), Utility.getDisplayHeight(context),
 			Utility.getAppPkg(context), String.valueOf(Utility.getAppVercode(context)), keysteps);
-		String url = imgdomains.get(k) + creator.getWpCatalogFileName();
+		String url = cfgDomains.get(k) + creator.getWpCatalogFileName();
 
 		return url;
 	}
